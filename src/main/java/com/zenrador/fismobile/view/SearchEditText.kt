@@ -31,8 +31,7 @@ class SearchEditText(context: Context, attrs : AttributeSet?) :
         binding.searchButton.setOnClickListener { listener.invoke(binding.searchEditTextField.text.toString()) }
         // The keyboard's search action only hides the keyboard; the search itself follows the text changes
         binding.searchEditTextField.setOnEditorActionListener { _, actionId, _ ->
-            val action = actionId == EditorInfo.IME_ACTION_SEARCH
-            if (action) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
                 // Returning true consumes only the search action; other actions return false and
