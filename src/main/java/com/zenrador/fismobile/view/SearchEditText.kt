@@ -33,7 +33,7 @@ class SearchEditText(context: Context, attrs : AttributeSet?) :
         binding.searchEditTextField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                inputMethodManager?.hideSoftInputFromWindow(windowToken, 0)
+                inputMethodManager?.hideSoftInputFromWindow(windowToken, DEFAULT_FLAGS)
                 // Returning true consumes only the search action; other actions return false and
                 // keep their default handling.
                 true
